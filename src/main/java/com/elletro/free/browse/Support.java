@@ -14,10 +14,10 @@ public class Support extends BaseWebActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.support);
-		setupEventsAndGui();
+		setupSupportEventsAndGui();
 	}
 
-	protected void setupEventsAndGui() {
+	protected void setupSupportEventsAndGui() {
 
 		View.OnClickListener onHomeClick = new View.OnClickListener() {
 			public void onClick(View v) {
