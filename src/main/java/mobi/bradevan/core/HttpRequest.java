@@ -25,15 +25,20 @@ public class HttpRequest {
 		// declares.
 		BufferedReader in = new BufferedReader(new InputStreamReader(httpStream));
 		String returnString;
-		while (true) {
-			returnString = in.readLine();
-			if (returnString == null) {
-				break;
-			} else {
-				// readLine strips line terminators and lines are joined with no separator, so a
-				// body "a\nb" comes back as "ab".
-				buff.append(returnString);
+		// Closing the reader releases the connection of the shared client, also when reading fails.
+		try {
+			while (true) {
+				returnString = in.readLine();
+				if (returnString == null) {
+					break;
+				} else {
+					// readLine strips line terminators and lines are joined with no separator, so a
+					// body "a\nb" comes back as "ab".
+					buff.append(returnString);
+				}
 			}
+		} finally {
+			in.close();
 		}
 		return buff.toString();
 	}

@@ -2,9 +2,12 @@ package com.elletro.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +19,12 @@ import com.elletro.free.browse.News;
 import com.elletro.free.browse.Search;
 import com.elletro.free.main.MainActivity;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CatalogueTest extends AppTestBase {
@@ -69,6 +77,34 @@ public class CatalogueTest extends AppTestBase {
 		assertEquals(1, list.getCount());
 		assertEquals("Play episode", row(list, 0));
 		assertEquals(View.INVISIBLE, parts.findViewById(R.id.PathLabel).getVisibility());
+		assertEquals("videohost", label(parts, R.id.PoweredByLabel));
+
+		// A link with no dot in it still lists its part and the details.
+		intent.putExtra("episodeid", 1010).putExtra("episodename", "New Tide");
+		parts = waitForDetails(start(ListParts.class, intent));
+		assertEquals("Play episode", row(list(parts), 0));
+		assertEquals("anna", label(parts, R.id.UploadedByLabel));
+	}
+
+	@Test
+	public void replyToScreenLeftBeforeItIsDropped() throws Exception {
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		ActivityController<ListCategories> screen = Robolectric.buildActivity(ListCategories.class).setup();
+		screen.pause().stop().destroy();
+		hold.countDown();
+		// Runs once the screen's request has ended and posted its reply.
+		CountDownLatch replied = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(replied::countDown);
+		assertTrue(replied.await(15, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, ((ListView) screen.get().findViewById(R.id.DataListView)).getAdapter());
 	}
 
 	@Test

@@ -130,8 +130,11 @@ public class PlayersAndSettingsTest extends AppTestBase {
 	public void supportGoesHomeAndMailsSupport() {
 		Activity support = start(Support.class, null);
 		support.findViewById(R.id.ContactButton).performClick();
-		Intent mail = next(support);
+		Intent chooser = next(support);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("text/plain", mail.getType());
 		assertArrayEquals(new String[] { "support@helpdesk.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		support.findViewById(R.id.HomeButton).performClick();
 		assertEquals(MainActivity.class.getName(), next(support).getComponent().getClassName());

@@ -130,10 +130,14 @@ public class ListParts extends BaseListActivity
 	        		String partUrl = resp.get(i+3);
 	        		partSource = partUrl;
 	        		
+	        		partSource = partSource.replace("https://www.", "");
+	        		partSource = partSource.replace("https://", "");
 	        		partSource = partSource.replace("http://www.", "");
 	        		partSource = partSource.replace("http://", "");
 	        		int dotPos = partSource.indexOf(".");
-	        		partSource = partSource.substring(0, dotPos);
+	        		if(dotPos != -1) {
+	        			partSource = partSource.substring(0, dotPos);
+	        		}
 	        		partCount++;
 	        		SimpleListItem li = new SimpleListItem();
 	        		li.caption = "Play part " + partNumber;

@@ -48,10 +48,10 @@ public class Support extends BaseWebActivity {
 	        			aEmailList);
 	        	emailIntent.putExtra(Intent.EXTRA_SUBJECT, "[App Support]");
 	        	// The chooser lists apps matching this type.
-	        	emailIntent.setType("plain/text");
+	        	emailIntent.setType("text/plain");
 	        	emailIntent
 	        			.putExtra(Intent.EXTRA_TEXT, "");
-	        	startActivity(emailIntent);
+	        	startActivity(Intent.createChooser(emailIntent, "Send mail"));
 			}
 		});
 	}

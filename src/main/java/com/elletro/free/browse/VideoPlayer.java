@@ -18,7 +18,7 @@ public class VideoPlayer extends BaseWebActivity implements MediaPlayer.OnPrepar
 
 	private void playVideo(String videoUrl) {
 
-		// Dialog 1 stays up until onPrepared dismisses it.
+		// Dialog 1 stays up until onPrepared or onError dismisses it.
 		showDialog(1);
 
 		videoPlayer.setOnPreparedListener(this);
@@ -29,8 +29,8 @@ public class VideoPlayer extends BaseWebActivity implements MediaPlayer.OnPrepar
 		videoPlayer.start();
 	}
 
-	public void onPause() {
-		super.onPause();
+	public void onStop() {
+		super.onStop();
 		// Stops playback when leaving the screen; onStart sets the URI again and starts over.
 		videoPlayer.stopPlayback();
 	}
@@ -77,6 +77,7 @@ public class VideoPlayer extends BaseWebActivity implements MediaPlayer.OnPrepar
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
+		dismissDialog(1);
 		// Returning false leaves the error handling to VideoView itself.
 		return false;
 	}

@@ -74,6 +74,11 @@ public class BaseWebActivity extends Activity {
 	    protected void onPostExecute(ArrayList<String> result) {
 	      super.onPostExecute(result);
 	      
+	      // A screen that was left before the reply came has no dialog and no list to fill.
+	      if(isFinishing() || isDestroyed()) {
+	    	  return;
+	      }
+	      
 	      parseResponse(result);
 	      
 	      afterResponseParsed();
