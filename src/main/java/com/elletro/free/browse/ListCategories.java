@@ -30,7 +30,7 @@ public class ListCategories extends BaseListActivity
 	{
         // Each "category" token is followed by its numeric id, then its name. A truncated record
         // throws IndexOutOfBoundsException.
-        for(int i = 0; i < (int)resp.size(); i++) {
+        for(int i = 0; i < resp.size(); i++) {
         	String token = resp.get(i);
         	if(token.equals("category")) {
         		int categoryId = Integer.valueOf(resp.get(i + 1));

@@ -45,7 +45,7 @@ public class ListEpisodes extends BaseListActivity
 	@Override
 	protected void parseResponse(ArrayList<String> resp)
 	{
-        for(int i = 0; i < (int)resp.size(); i++) {
+        for(int i = 0; i < resp.size(); i++) {
         	String token = resp.get(i);
         	// Record layout: id, episode number, episode name, show name, season number.
         	if(token.equals("episode")) {

@@ -149,7 +149,7 @@ public class ListParts extends BaseListActivity
 	        }		
 	        // With a single part, the first list item is relabelled to play the whole episode.
 	        if(partCount == 1) {
-				SimpleListItem li = (SimpleListItem)listViewItems.get(0);
+				SimpleListItem li = listViewItems.get(0);
 				li.caption = "Play episode";
 	        }
 			

@@ -34,7 +34,7 @@ public class ListSeasons extends BaseListActivity
 	@Override
 	protected void parseResponse(ArrayList<String> resp)
 	{
-        for(int i = 0; i < (int)resp.size(); i++) {
+        for(int i = 0; i < resp.size(); i++) {
         	String token = resp.get(i);
         	// Record layout: numeric season id, then season number. The caption becomes e.g.
         	// "Season 2".

@@ -32,7 +32,7 @@ public class ListShowsByCategory extends BaseListActivity
 	@Override
 	protected void parseResponse(ArrayList<String> resp)
 	{
-        for(int i = 0; i < (int)resp.size(); i++) {
+        for(int i = 0; i < resp.size(); i++) {
         	String token = resp.get(i);
         	// Record layout: numeric show id, then show name. A non-numeric id throws
         	// NumberFormatException.
