@@ -18,8 +18,8 @@ public class VideoPlayer extends BaseWebActivity implements MediaPlayer.OnPrepar
 
 	private void playVideo(String videoUrl) {
 
-		// Dialog 1 stays up until onPrepared or onError dismisses it.
-		showDialog(1);
+		// The loading dialog stays up until onPrepared or onError dismisses it.
+		showDialog(DIALOG_LOADING);
 
 		videoPlayer.setOnPreparedListener(this);
 		videoPlayer.setOnErrorListener(this);
@@ -72,12 +72,12 @@ public class VideoPlayer extends BaseWebActivity implements MediaPlayer.OnPrepar
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		dismissDialog(1);
+		dismissDialog(DIALOG_LOADING);
 	}
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		dismissDialog(1);
+		dismissDialog(DIALOG_LOADING);
 		// Returning false leaves the error handling to VideoView itself.
 		return false;
 	}
