@@ -21,15 +21,15 @@ public class ListSeasons extends BaseListActivity
 	@Override		
 	protected void onItemClicked(SimpleListItem si)
 	{
-		Intent listShowsBySeasonIntent = new Intent(this,ListEpisodes.class);
-    	listShowsBySeasonIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-    	listShowsBySeasonIntent.putExtra("categoryname", categoryName);
-    	listShowsBySeasonIntent.putExtra("showname", this.showName);
+		Intent listEpisodesIntent = new Intent(this,ListEpisodes.class);
+    	listEpisodesIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+    	listEpisodesIntent.putExtra("categoryname", categoryName);
+    	listEpisodesIntent.putExtra("showname", this.showName);
     	// The caption "Season N" is passed on as the season name and appears in the ListEpisodes
     	// path label.
-    	listShowsBySeasonIntent.putExtra("seasonname", si.caption);
-    	listShowsBySeasonIntent.putExtra("seasonid", si.id);
-		startActivityIfNeeded(listShowsBySeasonIntent,0);
+    	listEpisodesIntent.putExtra("seasonname", si.caption);
+    	listEpisodesIntent.putExtra("seasonid", si.id);
+		startActivityIfNeeded(listEpisodesIntent,0);
 	}
 	@Override
 	protected void parseResponse(ArrayList<String> resp)

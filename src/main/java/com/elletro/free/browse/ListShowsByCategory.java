@@ -19,14 +19,14 @@ public class ListShowsByCategory extends BaseListActivity
 	@Override		
 	protected void onItemClicked(SimpleListItem si)
 	{
-		Intent listShowsBySeasonIntent = new Intent(this,ListSeasons.class);
+		Intent listSeasonsIntent = new Intent(this,ListSeasons.class);
     	// Hands on the show's id and name together with this category's name, so ListSeasons can
     	// build its path label.
-    	listShowsBySeasonIntent.putExtra("showid", si.id);
-    	listShowsBySeasonIntent.putExtra("showname", si.caption);
-    	listShowsBySeasonIntent.putExtra("categoryname", this.categoryName);
-    	listShowsBySeasonIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		startActivityIfNeeded(listShowsBySeasonIntent,0);
+    	listSeasonsIntent.putExtra("showid", si.id);
+    	listSeasonsIntent.putExtra("showname", si.caption);
+    	listSeasonsIntent.putExtra("categoryname", this.categoryName);
+    	listSeasonsIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		startActivityIfNeeded(listSeasonsIntent,0);
 	}
 	
 	@Override

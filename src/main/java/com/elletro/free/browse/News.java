@@ -27,16 +27,16 @@ public class News extends BaseListActivity {
 		// item.id holds the episode id that parseResponse stored for this row.
 		int episodeId = item.id;
 
-		Intent nexta = new Intent(this, ListParts.class);
+		Intent listPartsIntent = new Intent(this, ListParts.class);
 		// REORDER_TO_FRONT brings a running ListParts to the front instead of stacking another
 		// copy.
-		nexta.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		nexta.putExtra("episodeid", episodeId);
-		nexta.putExtra("showname", item.keys.get("showname"));
-		nexta.putExtra("seasonname", item.keys.get("seasonname"));
+		listPartsIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		listPartsIntent.putExtra("episodeid", episodeId);
+		listPartsIntent.putExtra("showname", item.keys.get("showname"));
+		listPartsIntent.putExtra("seasonname", item.keys.get("seasonname"));
 		// Holds "number title", for example "5 Pilot", as built in parseResponse.
-		nexta.putExtra("episodename", item.keys.get("episodename"));
-		startActivityIfNeeded(nexta, 0);
+		listPartsIntent.putExtra("episodename", item.keys.get("episodename"));
+		startActivityIfNeeded(listPartsIntent, 0);
 	}
 
 	protected void parseResponse(ArrayList<String> dataItems) {

@@ -28,27 +28,27 @@ public class Search extends BaseListActivity {
 	 */
 	protected void onItemClicked(SimpleListItem clickedItem) {
 		if (clickedItem.keys.get("type").equals("show")) {
-			Intent nexta = new Intent(this, ListSeasons.class);
-			nexta.putExtra("showid", clickedItem.id);
+			Intent listSeasonsIntent = new Intent(this, ListSeasons.class);
+			listSeasonsIntent.putExtra("showid", clickedItem.id);
 			// For shows the caption is just the show name, so it can be passed on as is.
-			nexta.putExtra("showname", clickedItem.caption);
-			nexta.putExtra("categoryname", "search results");
-			nexta.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			startActivityIfNeeded(nexta, 0);
+			listSeasonsIntent.putExtra("showname", clickedItem.caption);
+			listSeasonsIntent.putExtra("categoryname", "search results");
+			listSeasonsIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			startActivityIfNeeded(listSeasonsIntent, 0);
 		} else if (clickedItem.keys.get("type").equals("episode")) {
 
 			int episodeId = clickedItem.id;
 			String showName = clickedItem.keys.get("showname");
 
-			Intent nexta = new Intent(this, ListParts.class);
-			nexta.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			nexta.putExtra("categoryname", "search results");
-			nexta.putExtra("episodeid", episodeId);
-			nexta.putExtra("showname", showName);
+			Intent listPartsIntent = new Intent(this, ListParts.class);
+			listPartsIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+			listPartsIntent.putExtra("categoryname", "search results");
+			listPartsIntent.putExtra("episodeid", episodeId);
+			listPartsIntent.putExtra("showname", showName);
 			// Already formatted as "Season NN" by parseResponse.
-			nexta.putExtra("seasonname", clickedItem.keys.get("season"));
-			nexta.putExtra("episodename", clickedItem.keys.get("episodetitle"));
-			startActivityIfNeeded(nexta, 0);
+			listPartsIntent.putExtra("seasonname", clickedItem.keys.get("season"));
+			listPartsIntent.putExtra("episodename", clickedItem.keys.get("episodetitle"));
+			startActivityIfNeeded(listPartsIntent, 0);
 		}
 	}
 

@@ -21,9 +21,9 @@ public class Support extends BaseWebActivity {
 
 		View.OnClickListener onHomeClick = new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent nexta = new Intent(v.getContext(), MainActivity.class);
-				nexta.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				startActivityIfNeeded(nexta, 0);
+				Intent homeIntent = new Intent(v.getContext(), MainActivity.class);
+				homeIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+				startActivityIfNeeded(homeIntent, 0);
 				// Called after the start request so MainActivity is at the front while its child
 				// activities close.
 				MainActivity.finishAllChildActivities();
@@ -34,8 +34,8 @@ public class Support extends BaseWebActivity {
 		homeButton.setOnClickListener(onHomeClick);
 		homeButton.setBackgroundResource(R.drawable.buttonbgselector);
 		
-		Button Contact = (Button) findViewById(R.id.ContactButton);
-		Contact.setOnClickListener(new View.OnClickListener() {
+		Button contactButton = (Button) findViewById(R.id.ContactButton);
+		contactButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
