@@ -24,17 +24,17 @@ public class HttpRequest {
 		// Bytes are decoded with the platform default charset, whatever charset the response
 		// declares.
 		BufferedReader in = new BufferedReader(new InputStreamReader(httpStream));
-		String returnString;
+		String line;
 		// Closing the reader releases the connection of the shared client, also when reading fails.
 		try {
 			while (true) {
-				returnString = in.readLine();
-				if (returnString == null) {
+				line = in.readLine();
+				if (line == null) {
 					break;
 				} else {
 					// readLine strips line terminators and lines are joined with no separator, so a
 					// body "a\nb" comes back as "ab".
-					buff.append(returnString);
+					buff.append(line);
 				}
 			}
 		} finally {

@@ -38,11 +38,11 @@ public class BaseListActivity extends BaseWebActivity {
 		AdapterView.OnItemClickListener itemClickListener = 
 		new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				
-				SimpleListItem item = listViewItems.get(arg2);
-				item.itemIndex = arg2;
+				SimpleListItem item = listViewItems.get(position);
+				item.itemIndex = position;
 				onItemClicked(item);
 								
 			}	 

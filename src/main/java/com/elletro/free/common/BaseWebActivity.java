@@ -25,19 +25,19 @@ public class BaseWebActivity extends Activity {
 	
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		ProgressDialog Dialog = null;
-		// Here we juse a case, but if we would have more dialogs 
-		// we would add even lmore cases (below)
+		ProgressDialog dialog = null;
+		// Here we use a case, but if we would have more dialogs 
+		// we would add even more cases (below)
 		switch (id) {
 			case DIALOG_LOADING:
-				Dialog = new ProgressDialog(this);
-				Dialog.setTitle("Loading");
-				Dialog.setMessage("Please wait... (Press the back button to cancel the loading.)");
-				Dialog.setIndeterminate(true);
-				Dialog.setCancelable(true);
+				dialog = new ProgressDialog(this);
+				dialog.setTitle("Loading");
+				dialog.setMessage("Please wait... (Press the back button to cancel the loading.)");
+				dialog.setIndeterminate(true);
+				dialog.setCancelable(true);
 			break;
 		}
-		return Dialog;
+		return dialog;
 	}	
 
 	protected void afterResponseParsed() {

@@ -161,9 +161,9 @@ public class MainActivity extends Activity implements MenuItem.OnMenuItemClickLi
 	        cookieManager.setAcceptCookie(false);
 			
 			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo conMgr = connectivityManager.getActiveNetworkInfo();
+			NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 			
-			 if (conMgr == null || (conMgr.getState() != NetworkInfo.State.CONNECTED && conMgr.getState() != NetworkInfo.State.CONNECTING))
+			 if (activeNetwork == null || (activeNetwork.getState() != NetworkInfo.State.CONNECTED && activeNetwork.getState() != NetworkInfo.State.CONNECTING))
 	         {
 			   AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);		   
 			   alertDialogBuilder.setTitle("No Internet");
@@ -177,7 +177,7 @@ public class MainActivity extends Activity implements MenuItem.OnMenuItemClickLi
 		
 		private class OpenWifiSettings implements DialogInterface.OnClickListener
 		{
-		public void onClick(DialogInterface arg0, int arg1) 
+		public void onClick(DialogInterface dialog, int which) 
 			{
 			    Intent intent = new Intent(Intent.ACTION_MAIN, null);
 			    intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -190,7 +190,7 @@ public class MainActivity extends Activity implements MenuItem.OnMenuItemClickLi
 		
 		private class CloseApp implements DialogInterface.OnClickListener
 		{
-		public void onClick(DialogInterface arg0, int arg1) 
+		public void onClick(DialogInterface dialog, int which) 
 		{
 		    finish();				
 		}
