@@ -43,12 +43,12 @@ public class ListCategories extends BaseListActivity
         }		
 	}
 	@Override
-	public void onCreate(Bundle ic)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		// Set before super.onCreate so the parameters are already in place when the superclass
 		// method runs.
 		requestParameters = "action=listCategories";		
-		super.onCreate(ic);
+		super.onCreate(savedInstanceState);
 		TextView pathLabel = (TextView)findViewById(R.id.PathLabel);
 		pathLabel.setText("Categories");
 		this.setTitle(getString(R.string.app_name) + "- [Categories]");

@@ -98,9 +98,9 @@ public class ListEpisodes extends BaseListActivity
 		super.onResume();
 	}	
 	@Override
-	public void onCreate(Bundle ic)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		this.setTitle(getString(R.string.app_name) + " - [Episodes]");
-		super.onCreate(ic);			
+		super.onCreate(savedInstanceState);			
 	}	
 }

@@ -190,12 +190,12 @@ public class ListParts extends BaseListActivity
         super.onResume();
 	}	
 	@Override
-	public void onCreate(Bundle ic)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		// Initialised before super.onCreate because parseResponse calls equals on this Boolean,
 		// which would throw while it is still null.
 		isDetailsRequest = false;
 		this.setTitle(getString(R.string.app_name) + " - [Episode Parts]");
-		super.onCreate(ic);		
+		super.onCreate(savedInstanceState);		
 	}	
 }

@@ -65,9 +65,9 @@ public class ListSeasons extends BaseListActivity
 		super.onResume();
 	}
 	@Override
-	public void onCreate(Bundle ic)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		this.setTitle(getString(R.string.app_name) + " - [Seasons]");
-		super.onCreate(ic);			
+		super.onCreate(savedInstanceState);			
 	}	
 }

@@ -59,9 +59,9 @@ public class ListShowsByCategory extends BaseListActivity
 		super.onResume();
 	}
 	@Override
-	public void onCreate(Bundle ic)
+	public void onCreate(Bundle savedInstanceState)
 	{		
 		this.setTitle(getString(R.string.app_name) + " - [Shows]");
-		super.onCreate(ic);			
+		super.onCreate(savedInstanceState);			
 	}
 }
