@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,6 +35,7 @@ import org.apache.http.protocol.HttpContext;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 
 public class PlayersAndSettingsTest extends AppTestBase {
 
@@ -98,7 +100,7 @@ public class PlayersAndSettingsTest extends AppTestBase {
 		Activity player = start(VideoPlayer.class, new Intent().putExtra("videourl", link));
 		VideoView video = player.findViewById(R.id.VideoPlayer);
 		assertEquals(link, shadowOf(video).getVideoURIString());
-		assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+		assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading instanceof ProgressDialog && loading.isShowing());
 		shadowOf(video).getOnPreparedListener().onPrepared(null);
@@ -154,7 +156,7 @@ public class PlayersAndSettingsTest extends AppTestBase {
 
 		assertEquals(null, click(parts, list, 1));
 		assertEquals("The video you requested could not be played", ShadowToast.getTextOfLatestToast());
-		Intent youtube = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("http://www.youtube.com/watch?v=pilot2"));
+		Intent youtube = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=pilot2"));
 		ResolveInfo app = new ResolveInfo();
 		app.activityInfo = new ActivityInfo();
 		app.activityInfo.packageName = "video.app";
